@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.cytato.common.scope.api.ScopeProvider;
@@ -29,6 +30,10 @@ public class SpdClient {
 	 */
 	private final static SimpleDateFormat dateFormatter = new SimpleDateFormat(Constants.SPQL_DATE_PATTERN);
 	private final static SimpleDateFormat isoDateFormatter = new SimpleDateFormat(Constants.ISO_8601_DATE_PATTERN);
+	static {
+		// The ISO pattern ends in a literal 'Z', so its timestamps are written in UTC.
+		isoDateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 
 		
 	private static Manager getManager(String scope){

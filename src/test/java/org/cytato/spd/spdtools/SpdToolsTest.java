@@ -9,15 +9,31 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class SpdToolsTest {
 
+	private static final TimeZone zone = TimeZone.getDefault();
+
 	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
+
+	@BeforeClass
+	public static void runOutsideUtc(){
+		// The CSV's dates are UTC whatever zone the program runs in.
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+	}
+
+	@AfterClass
+	public static void restoreZone(){
+		TimeZone.setDefault(zone);
+	}
 
 	private String run(String... args){
 		PrintStream out = System.out;

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +51,7 @@ public class Manager {
 
 	/**
 	 * Rows are scientificName,decimalLongitude,decimalLatitude,eventDate,modified with dates as
-	 * yyyy-MM-dd or empty; a row with no event date fails any bound.
+	 * yyyy-MM-dd (a day in UTC) or empty; a row with no event date fails any bound.
 	 */
 	public Stream<ResultElement> search(String query) throws InvalidQueryException, UnsupportedPluginException, UnsupportedCapabilityException {
 		Matcher m = QUERY.matcher(query);
@@ -100,8 +101,10 @@ public class Manager {
 	private static Calendar parse(String value, String pattern) throws ParseException {
 		if(value == null || value.isEmpty())
 			return null;
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new SimpleDateFormat(pattern).parse(value));
+		calendar.setTime(format.parse(value));
 		return calendar;
 	}
 }
