@@ -58,11 +58,11 @@ public class MainCommand {
 	
 	public void occurrenceCommandUsage(){
 		System.out.println("Usage: spdtools occurrence [options]");
-		jc.usage("occurrence");
+		jc.usage(Constants.OCCURRENCE_COMMAND_NAME);
 	}
 	
 	public void listPluginUsage(){
-		jc.usage("plugins");
+		jc.usage(Constants.LIST_PLUGINS_COMMAND_NAME);
 	}
 	
 	public String getScope(){
